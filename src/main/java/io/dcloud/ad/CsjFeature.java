@@ -97,7 +97,7 @@ public class CsjFeature extends AbsFeature {
         if (ad != null)
         {
             ad.showFullScreenVideoAd(ctx);
-            onInterScreenVideoShow(ctx);
+            onInterScreenVideoShown(ctx);
             return true;
         }
         if (listener != null) {
@@ -162,7 +162,7 @@ public class CsjFeature extends AbsFeature {
                                                       listener.onADClick(view, type);
                                                       AdReporter.report(
                                                               activity, getAdTypeCode(AdScene.SPLASH),
-                                                              AdEventType.AD_CLICK.code, "", "", null, "", splashAdId, UniAdManager.currentConfig.splash_adpid_id);
+                                                              AdEventType.AD_CLICK.value, "", "", null, "", splashAdId, UniAdManager.currentConfig.splash_adpid_id);
                                                   }
 
                                                   @Override
@@ -172,10 +172,10 @@ public class CsjFeature extends AbsFeature {
                                                       {
                                                           listener.onAdShow(view, type);
                                                       }
-                                                      onSplashShow(activity);
+                                                      onSplashShown(activity);
                                                       AdReporter.report(
                                                               activity, getAdTypeCode(AdScene.SPLASH),
-                                                              AdEventType.AD_SHOW.code, "", "", null, "", splashAdId, UniAdManager.currentConfig.splash_adpid_id);
+                                                              AdEventType.AD_SHOW.value, "", "", null, "", splashAdId, UniAdManager.currentConfig.splash_adpid_id);
                                                   }
 
                                                   @Override
@@ -385,10 +385,10 @@ public class CsjFeature extends AbsFeature {
             return false;
         }
         ad.showRewardVideoAd(ctx);
-        onAwardVideoShow((Context) ctx);
+        onAwardVideoShown((Context) ctx);
          AdReporter.report(
                  ctx, getAdTypeCode(AdScene.AWARD_VIDEO),
-                 AdEventType.AD_SHOW.code, "", "", null, "", realAwardId, uniAwardId);
+                 AdEventType.AD_SHOW.value, "", "", null, "", realAwardId, uniAwardId);
         return true;
     }
 

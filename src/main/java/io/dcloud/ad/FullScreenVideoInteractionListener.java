@@ -16,7 +16,7 @@ public class FullScreenVideoInteractionListener implements TTFullScreenVideoAd.F
             parent.listener.onADStart(parent.feature.getType());
         }
         AdReporter.report(parent.activity, parent.feature.getAdTypeCode(AdScene.INTER_SCREEN_VIDEO),
-                          AdEventType.AD_SHOW.code, "", "", null, "", parent.feature.realFullScreenAdId, parent.feature.uniFullScreenAdId);
+                          AdEventType.AD_SHOW.value, "", "", null, "", parent.feature.realFullScreenAdId, parent.feature.uniFullScreenAdId);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class FullScreenVideoInteractionListener implements TTFullScreenVideoAd.F
             parent.listener.onADClick();
         }
         AdReporter.report(parent.activity, parent.feature.getAdTypeCode(AdScene.INTER_SCREEN_VIDEO),
-                          AdEventType.AD_CLICK.code, "", "", null, "", parent.feature.realFullScreenAdId, parent.feature.uniFullScreenAdId);
+                          AdEventType.AD_CLICK.value, "", "", null, "", parent.feature.realFullScreenAdId, parent.feature.uniFullScreenAdId);
     }
 
     /**

@@ -70,12 +70,12 @@ public class KsAdFeature extends AbsFeature {
     public String interScreenAdpidKey = "";
 
     @Override
-    public boolean supportsScene(AdScene scene) {
+    public boolean isSupported(AdScene scene) {
         return true;
     }
 
     @Override
-    public String getFeatureName() {
+    public String getType() {
         return "";
     }
 
@@ -121,7 +121,7 @@ public class KsAdFeature extends AbsFeature {
              loadListener.onLoadDone(false);
              return;
          }
-         Long adpid = Long.parseLong(splashRealId);
+         Long adpid = Long.parseLong(splashAdId);
          KsScene scene = new KsScene.Builder(adpid)
                  .build();
          KsLoadManager.SplashScreenAdListener splashScreenAdListener=new KsLoadManager.SplashScreenAdListener() {
@@ -168,7 +168,7 @@ public class KsAdFeature extends AbsFeature {
             public void onAdClicked() {
                 splashListener.onADClick( splashContainer, 20010);
                 //for ad reported
-                AdReporter.report(activity,getSceneCode(AdScene.SPLASH), AdEventType.AD_CLICK.value,"","",null,"",splashRealId,UniAdManager.currentConfig.splash_adpid_id);
+                AdReporter.report(activity,getSceneCode(AdScene.SPLASH), AdEventType.AD_CLICK.value,"","",null,"",splashAdId,UniAdManager.currentConfig.splash_adpid_id);
 
             }
             @Override
@@ -178,7 +178,7 @@ public class KsAdFeature extends AbsFeature {
                 }
                 //for ad reported
                 onSplashShown(activity);
-                AdReporter.report(activity,getSceneCode(AdScene.SPLASH), AdEventType.AD_SHOW.value,"","",null,"",splashRealId,UniAdManager.currentConfig.splash_adpid_id);
+                AdReporter.report(activity,getSceneCode(AdScene.SPLASH), AdEventType.AD_SHOW.value,"","",null,"",splashAdId,UniAdManager.currentConfig.splash_adpid_id);
             }
 
             @Override
@@ -566,7 +566,7 @@ public class KsAdFeature extends AbsFeature {
         return true;
     }
     @Override
-    public boolean showCachedAwardVideo(Activity activity) {
+    public boolean showPreloadAwardVideo(Activity activity) {
         if(cachedRewardVideoAd==null){
             return false;
         }
@@ -623,7 +623,7 @@ public class KsAdFeature extends AbsFeature {
     }
 
     @Override
-    public void requestPhonePermission(Context context) {
+    public void requestPermission(Context context) {
         if(!(context instanceof  AppCompatActivity)){
             return;
         }

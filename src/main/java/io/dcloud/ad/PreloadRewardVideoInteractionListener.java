@@ -26,7 +26,7 @@ public class PreloadRewardVideoInteractionListener implements TTRewardVideoAd.Re
     public void onAdVideoBarClick() {
         // Reports against the Application, since a preload has no activity.
         AdReporter.report(parent.application, parent.feature.getAdTypeCode(AdScene.AWARD_VIDEO),
-                          AdEventType.AD_CLICK.code, "", "", null, "", parent.feature.preloadRealAwardId,parent.feature.preloadUniAwardId);
+                          AdEventType.AD_CLICK.value, "", "", null, "", parent.feature.preloadRealAwardId,parent.feature.preloadUniAwardId);
         if (parent.listener != null) {
             parent.listener.onADClick();
         }

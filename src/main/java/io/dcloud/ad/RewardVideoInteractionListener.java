@@ -24,7 +24,7 @@ public class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdI
     @Override
     public void onAdVideoBarClick() {
         AdReporter.report(parent.activity, parent.feature.getAdTypeCode(AdScene.AWARD_VIDEO),
-                          AdEventType.AD_CLICK.code, "", "", null, "", parent.feature.realAwardId, parent.feature.uniAwardId);
+                          AdEventType.AD_CLICK.value, "", "", null, "", parent.feature.realAwardId, parent.feature.uniAwardId);
         if (parent.listener != null) {
             parent.listener.onADClick();
         }

@@ -1,0 +1,5 @@
+package io.dcloud.ad;
+
+public enum AdScene {
+    SPLASH, AWARD_VIDEO, FULL_SCREEN_VIDEO, INTER_SCREEN_VIDEO, INFO_FLOW, DRAW_INFO_FLOW
+}

@@ -1,0 +1,4 @@
+package io.dcloud.adnative.model;
+
+public interface IShowDrawInfoFlowListener {
+}

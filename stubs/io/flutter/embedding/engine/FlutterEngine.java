@@ -1,0 +1,29 @@
+// Stand-in for Flutter's embedding, which no registry serves: the members this app uses.
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.plugin.common.BinaryMessenger;
+
+public class FlutterEngine {
+
+    private final BinaryMessenger messenger = new BinaryMessenger();
+    private final PluginRegistry plugins;
+
+    public FlutterEngine(Context context) {
+        plugins = new PluginRegistry(new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), messenger));
+    }
+
+    public PluginRegistry getPlugins() {
+        return plugins;
+    }
+
+    /**
+     * The Dart side of the engine's channels.
+     */
+    public BinaryMessenger getDartExecutor() {
+        return messenger;
+    }
+}
