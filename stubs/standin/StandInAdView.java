@@ -1,4 +1,4 @@
-// Helper of the two ad SDK stand-ins (csj and the other network): their plain ad view.
+// Part of the two ad SDK stand-ins (csj and the other network), ad services that no registry serves: their plain ad view.
 package standin;
 
 import android.content.Context;

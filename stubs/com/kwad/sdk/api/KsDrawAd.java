@@ -26,7 +26,7 @@ public class KsDrawAd {
     }
 
     public View getDrawView(Context context) {
-        return StandInAdView.create(context, "AD " + scene.posId, 0xFFE65100,
+        return StandInAdView.create(context, "AD " + scene.posId, 0xFFBF360C,
                 shown -> listener.onAdShow(), clicked -> listener.onAdClicked());
     }
 }
