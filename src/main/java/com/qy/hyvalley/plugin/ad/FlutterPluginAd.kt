@@ -112,7 +112,7 @@ class FlutterPluginAd(private val activity: Activity) : FlutterPlugin, MethodCha
 
         override fun onSuccess() = success(true)
 
-        override fun onFailed(message: String?) = once { result.error(AdErrorCode.AD_LOSS_INIT_CONFIG.name, message, null) }
+        override fun onFailed(message: String?) = once { result.error("AD_LOAD_FAILED", message, null) }
 
         /** A load that did not start and said nothing fails here. */
         fun started(started: Boolean) {
