@@ -326,7 +326,7 @@ public class CsjFeature extends AbsFeature {
 
     public static int dpToPx(Context con,float dp) {
         final float scale = con.getResources().getDisplayMetrics().density;
-        return (int) (dp / scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class CsjFeature extends AbsFeature {
 
     /**
      * The stored ad is not cleared after showing. The show report uses realAwardId and uniAwardId
-     * from the last loadAwardVideo.
+     * from the last loadAwardVideo, or from the preload that showPreloadAwardVideo moved in.
      */
     @Override
     public boolean showAwardVideo(Activity ctx) {
@@ -596,9 +596,10 @@ public class CsjFeature extends AbsFeature {
     }
 
     /**
-     * Moves the preloaded ad into mttRewardVideoAd and clears the preload slot, so each preload is
-     * shown at most once. A second call returns false until another preload finishes. Its
-     * callbacks stay with the PreloadRewardVideoInteractionListener attached at load time.
+     * Moves the preloaded ad into mttRewardVideoAd, and its ids into realAwardId and uniAwardId,
+     * and clears the preload slot, so each preload is shown at most once. A second call returns
+     * false until another preload finishes. Its callbacks stay with the
+     * PreloadRewardVideoInteractionListener attached at load time.
      */
     @Override
     public boolean showPreloadAwardVideo(Activity ctx)
@@ -610,6 +611,8 @@ public class CsjFeature extends AbsFeature {
         }
         mttRewardVideoAd = ad;
         preloadRewardVideoAd = null;
+        realAwardId = preloadRealAwardId;
+        uniAwardId = preloadUniAwardId;
         return showAwardVideo(ctx);
     }
 

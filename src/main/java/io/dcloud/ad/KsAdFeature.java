@@ -121,7 +121,13 @@ public class KsAdFeature extends AbsFeature {
              loadListener.onLoadDone(false);
              return;
          }
-         Long adpid = Long.parseLong(splashAdId);
+         long adpid;
+         try {
+             adpid = Long.parseLong(splashAdId);
+         } catch (NumberFormatException e) {
+             loadListener.onLoadDone(false);
+             return;
+         }
          KsScene scene = new KsScene.Builder(adpid)
                  .build();
          KsLoadManager.SplashScreenAdListener splashScreenAdListener=new KsLoadManager.SplashScreenAdListener() {
@@ -258,8 +264,7 @@ public class KsAdFeature extends AbsFeature {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (loadState.get() < 1) {
-                        loadState.getAndSet(-1);
+                    if (loadState.compareAndSet(0, -1)) {
                         if(listener!=null){
                             listener.onError( AD_LOAD_OUT_TIME.code, AD_LOAD_OUT_TIME.message);
                         }
@@ -272,6 +277,9 @@ public class KsAdFeature extends AbsFeature {
             try {
                 KsAdSDK.getLoadManager().loadRewardVideoAd(builder.build(), rewardVideoAdListener);
             }catch (Exception e){
+                loadState.set(-1);
+                rawAdListener.onFailed(e.getMessage());
+                return false;
             }
             return true;
         } else {
@@ -576,6 +584,8 @@ public class KsAdFeature extends AbsFeature {
         }
         rewardVideoAd=cachedRewardVideoAd;
         cachedRewardVideoAd=null;
+        awardRealId=preloadRealId;
+        awardAdpidKey=preloadAdpidKey;
         return showAwardVideo(activity);
     }
 
@@ -648,7 +658,7 @@ public class KsAdFeature extends AbsFeature {
         try {
             JSONObject reward = obj.getJSONObject(adpidKey);
             realId = Long.parseLong((String) reward.get(""));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         if (realId > 0&& null!= KsAdSDK.getLoadManager()) {
@@ -700,7 +710,7 @@ public class KsAdFeature extends AbsFeature {
         try {
             JSONObject reward = obj.getJSONObject(adpidKey);
             realId = Long.parseLong((String) reward.get(""));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         if (realId > 0&& null!= KsAdSDK.getLoadManager()) {

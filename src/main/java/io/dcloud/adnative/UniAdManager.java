@@ -138,7 +138,7 @@ public class UniAdManager {
             return;
         }
         DisplayMetrics metrics = screen(container.getContext());
-        feature.loadSplash(metrics.widthPixels, metrics.heightPixels, container, listener, loaded -> {
+        feature.loadSplash((int) (metrics.widthPixels / metrics.density), (int) (metrics.heightPixels / metrics.density), container, listener, loaded -> {
             if (loaded) {
                 feature.showSplash(container, listener);
             }

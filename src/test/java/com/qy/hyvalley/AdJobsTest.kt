@@ -3,12 +3,14 @@ package com.qy.hyvalley
 import android.os.Looper
 import android.view.ViewGroup
 import io.dcloud.ad.AdReporter
+import io.dcloud.ad.CsjFeature
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
@@ -68,6 +70,12 @@ class AdJobsTest {
         assertEquals(2, dart.content().childCount)
         assertEquals(2, (dart.content().getChildAt(1) as ViewGroup).childCount)
         assertEquals(4, reports().count { it.contains("scene=73 event=show") })
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun feedSizesAreAskedInPixels() {
+        assertEquals(640, CsjFeature.dpToPx(dart.activity, 320f))
     }
 
     @Test

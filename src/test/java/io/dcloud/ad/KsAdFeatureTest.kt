@@ -48,4 +48,14 @@ class KsAdFeatureTest {
             "HyValley scene=76 event=click codeId=6100000197 uniId=2000004"),
             ShadowLog.getLogsForTag(AdReporter.TAG).map { it.msg })
     }
+
+    @Test
+    fun anIdThatIsNoNumberFailsTheLoad() {
+        UniAdManager.currentConfig.adpidInfoObject.put("2000005", org.json.JSONObject("""{"": "ks-feed"}"""))
+        assertEquals(listOf("error: "), dart.call("loadInfoFlow", mapOf("adpid" to "2000005")))
+        assertEquals(listOf("error: "), dart.call("loadDrawInfoFlow", mapOf("adpid" to "2000005")))
+        val loaded = mutableListOf<Boolean>()
+        KsAdFeature().apply { appId = "610000001"; splashAdId = "ks-splash" }.loadSplash(0, 0, dart.content(), null) { loaded += it }
+        assertEquals(listOf(false), loaded)
+    }
 }
