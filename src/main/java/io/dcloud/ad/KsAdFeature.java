@@ -110,7 +110,7 @@ public class KsAdFeature extends AbsFeature {
     }
 
     @Override
-    public void loadSplash(int firstScene, int generation, final ViewGroup splashContainer, final ISplashADListener splashListener, final LoadSplashListener loadListener) {
+    public void loadSplash(int width, int height, final ViewGroup splashContainer, final ISplashADListener splashListener, final LoadSplashListener loadListener) {
          if(splashContainer.getContext()!=null && splashContainer.getContext().getApplicationContext()!=null&&splashContainer.getContext().getApplicationContext() instanceof  Application){
              if(!KsAdSDK.getAppId().equals(appId)){
                  initSdk((Application) splashContainer.getContext().getApplicationContext());
@@ -132,7 +132,7 @@ public class KsAdFeature extends AbsFeature {
                  .build();
          KsLoadManager.SplashScreenAdListener splashScreenAdListener=new KsLoadManager.SplashScreenAdListener() {
              @Override
-             public void onError(int i, String s) {
+             public void onError(int code, String msg) {
                  loadListener.onLoadDone(false);
              }
 
@@ -219,7 +219,7 @@ public class KsAdFeature extends AbsFeature {
 
 
     @Override
-    public boolean loadAwardVideo(Activity context, int firstScene, int generation, final IShowAwardVideoListener listener, String adpidKey, String userName, String userID, final UniAdManager.ADLoadStatusListener rawAdListener) {
+    public boolean loadAwardVideo(Activity context, int width, int height, final IShowAwardVideoListener listener, String adpidKey, String userId, String mediaExtra, final UniAdManager.ADLoadStatusListener rawAdListener) {
         //for ad init
         if(!KsAdSDK.getAppId().equals(appId)){
             initSdk(context.getApplication());
@@ -248,10 +248,10 @@ public class KsAdFeature extends AbsFeature {
         if (realId > 0 && null!= KsAdSDK.getLoadManager()) {
             KsScene.Builder builder = new KsScene.Builder(realId);
             final AtomicInteger loadState=new AtomicInteger(0);
-            HashMap<String,String> info = new HashMap<String, String>();
-            if (!TextUtils.isEmpty(userID) || !TextUtils.isEmpty(userName)) {
-                info.put( "thirdUserId", userName);
-                info.put( "extraData", userID);
+            HashMap<String,String> info = new HashMap<>();
+            if (!TextUtils.isEmpty(mediaExtra) || !TextUtils.isEmpty(userId)) {
+                info.put( "thirdUserId", userId);
+                info.put( "extraData", mediaExtra);
                 builder.rewardCallbackExtraData(info);
             }
             KsLoadManager.RewardVideoAdListener rewardVideoAdListener=new KsAwardVideoLoadListener(KsAdFeature.this, loadState, listener,rawAdListener,context);
@@ -296,8 +296,7 @@ public class KsAdFeature extends AbsFeature {
             return false;
         }
         try {
-            JSONObject reward = obj.getJSONObject(adpidKey);
-            fullScreenRealId = (String) reward.get("");
+            fullScreenRealId = (String) obj.getJSONObject(adpidKey).get("");
             fullScreenAdpidKey=adpidKey;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -366,8 +365,7 @@ public class KsAdFeature extends AbsFeature {
             return false;
         }
         try {
-            JSONObject reward = obj.getJSONObject(adpidKey);
-            interScreenRealId = (String) reward.get("");
+            interScreenRealId = (String) obj.getJSONObject(adpidKey).get("");
             interScreenAdpidKey = adpidKey;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -457,9 +455,9 @@ public class KsAdFeature extends AbsFeature {
                 }
             }
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
                 if(showListener!=null){
-                    showListener.onError( i,  "kk_full_screen_"+i1);
+                    showListener.onError( code,  "kk_full_screen_"+extra);
                 }
             }
             @Override
@@ -529,9 +527,9 @@ public class KsAdFeature extends AbsFeature {
                 }
             }
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
                 if(showListener!=null){
-                    showListener.onError( i,  "kk_inter_screen_" + i1);
+                    showListener.onError( code,  "kk_inter_screen_" + extra);
                 }
             }
             @Override
@@ -590,7 +588,7 @@ public class KsAdFeature extends AbsFeature {
     }
 
     @Override
-    public boolean preloadAwardVideo(Application context, int width, int height, final IPreloadAwardVideoListener preloadLister, String adpidKey, String userName, String userID, final UniAdManager.ADLoadStatusListener rawAdListener) {
+    public boolean preloadAwardVideo(Application context, int width, int height, final IPreloadAwardVideoListener preloadListener, String adpidKey, String userId, String mediaExtra, final UniAdManager.ADLoadStatusListener rawAdListener) {
         JSONObject obj = UniAdManager.currentConfig.adpidInfoObject;
         if (null == obj) {
             return false;
@@ -614,12 +612,12 @@ public class KsAdFeature extends AbsFeature {
         if (realId > 0 && null != KsAdSDK.getLoadManager()) {
             KsScene.Builder builder = new KsScene.Builder(realId);
             HashMap<String, String> rewardCallbackExtraData = new HashMap<>();
-            if (!TextUtils.isEmpty(userID) || !TextUtils.isEmpty(userName)) {
-                rewardCallbackExtraData.put("thirdUserId", userName);
-                rewardCallbackExtraData.put("extraData", userID);
+            if (!TextUtils.isEmpty(mediaExtra) || !TextUtils.isEmpty(userId)) {
+                rewardCallbackExtraData.put("thirdUserId", userId);
+                rewardCallbackExtraData.put("extraData", mediaExtra);
                 builder.rewardCallbackExtraData(rewardCallbackExtraData);
             }
-            KsLoadManager.RewardVideoAdListener rewardVideoAdListener = new KsPreloadAwardVideoLoadListener(this, preloadLister,rawAdListener,context);
+            KsLoadManager.RewardVideoAdListener rewardVideoAdListener = new KsPreloadAwardVideoLoadListener(this, preloadListener,rawAdListener,context);
             KsAdSDK.getLoadManager().loadRewardVideoAd(builder.build(), rewardVideoAdListener);
             return true;
         } else {
@@ -656,8 +654,7 @@ public class KsAdFeature extends AbsFeature {
         }
         long realId = -1;
         try {
-            JSONObject reward = obj.getJSONObject(adpidKey);
-            realId = Long.parseLong((String) reward.get(""));
+            realId = Long.parseLong((String) obj.getJSONObject(adpidKey).get(""));
         } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
@@ -680,11 +677,11 @@ public class KsAdFeature extends AbsFeature {
                 @Override
                 public void onDrawAdLoad(List<KsDrawAd> list) {
                     if(null!=list&&!list.isEmpty()){
-                        ArrayList<IDrawInfoFlowAD> act = new ArrayList<>();
+                        ArrayList<IDrawInfoFlowAD> ads = new ArrayList<>();
                         for (KsDrawAd k : list) {
-                            act.add(new KsDrawInfoFlowAd(k, KsAdFeature.this,width,height,adpid,adpidKey));
+                            ads.add(new KsDrawInfoFlowAd(k, KsAdFeature.this,width,height,adpid,adpidKey));
                         }
-                        rawAdListener.onSuccess(act);
+                        rawAdListener.onSuccess(ads);
                     }else{
                         rawAdListener.onFailed("获取资源为空");
                     }
@@ -698,7 +695,7 @@ public class KsAdFeature extends AbsFeature {
         }
     }
     @Override
-    public boolean loadInfoFlow(Activity context, int num, int mWidth, int mHeight, final IShowInfoFlowListener showListener, String adpidKey, final UniAdManager.FlowInfoLoadStatusListener rawAdListener) {
+    public boolean loadInfoFlow(Activity context, int num, int width, int height, final IShowInfoFlowListener showListener, String adpidKey, final UniAdManager.FlowInfoLoadStatusListener rawAdListener) {
         num = num > 3 ? 3 : num;
         num = num < 1 ? 1 : num;
         JSONObject obj = UniAdManager.currentConfig.adpidInfoObject;
@@ -708,15 +705,14 @@ public class KsAdFeature extends AbsFeature {
         }
         long realId = -1;
         try {
-            JSONObject reward = obj.getJSONObject(adpidKey);
-            realId = Long.parseLong((String) reward.get(""));
+            realId = Long.parseLong((String) obj.getJSONObject(adpidKey).get(""));
         } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         if (realId > 0&& null!= KsAdSDK.getLoadManager()) {
             final String adpid = String.valueOf(realId);
             KsScene scene = new KsScene.Builder(realId)
-                    .width(mWidth)
+                    .width(width)
                     .adNum(num)
                     .build();
 
@@ -731,11 +727,11 @@ public class KsAdFeature extends AbsFeature {
                 @Override
                 public void onFeedAdLoad(List<KsFeedAd> list) {
                     if(null!=list&&!list.isEmpty()){
-                        ArrayList<IFlowInfoFlowAD> act = new ArrayList<>();
+                        ArrayList<IFlowInfoFlowAD> ads = new ArrayList<>();
                         for (KsFeedAd k : list) {
-                            act.add(new KsInfoFlowAd(k, KsAdFeature.this,mWidth,mHeight,adpid,adpidKey));
+                            ads.add(new KsInfoFlowAd(k, KsAdFeature.this,width,height,adpid,adpidKey));
                         }
-                        rawAdListener.onSuccess(act);
+                        rawAdListener.onSuccess(ads);
                     }else{
                         rawAdListener.onFailed("获取资源为空");
                     }
