@@ -10,11 +10,10 @@ public class KsPreloadAwardVideoInteraction implements KsRewardVideoAd.RewardAdI
         this.loadListener = ksPreloadAwardVideoLoadListener;
     }
     @Override
-    public void onVideoPlayError(int i, int i1) {
-        String errorInfo = "" + i + " extra -- " + i1;
-        AdErrorCode error=AWARD_VIDEO_LOAD_ERR_KS;
+    public void onVideoPlayError(int code, int extra) {
+        String errorInfo = "" + code + " extra -- " + extra;
         if (loadListener.listener != null) {
-            loadListener.listener.onError(error.code, ""+errorInfo);
+            loadListener.listener.onError(AWARD_VIDEO_LOAD_ERR_KS.code, errorInfo);
         }
     }
     @Override
