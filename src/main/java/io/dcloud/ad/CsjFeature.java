@@ -385,7 +385,7 @@ public class CsjFeature extends AbsFeature {
             return false;
         }
         ad.showRewardVideoAd(ctx);
-        onAwardVideoShown((Context) ctx);
+        onAwardVideoShown(ctx);
          AdReporter.report(
                  ctx, getAdTypeCode(AdScene.AWARD_VIDEO),
                  AdEventType.AD_SHOW.value, "", "", null, "", realAwardId, uniAwardId);
@@ -454,11 +454,11 @@ public class CsjFeature extends AbsFeature {
         final String showAdCode = mAdCode;
 
 
-        int dpWidth = dpToPx(context,width);
-        int dpHeight = dpToPx(context,height);
+        int pxWidth = dpToPx(context,width);
+        int pxHeight = dpToPx(context,height);
         AdSlot mAdSlot = new AdSlot.Builder()
                 .setCodeId(mAdCode)
-                .setExpressViewAcceptedSize(dpWidth, dpHeight)
+                .setExpressViewAcceptedSize(pxWidth, pxHeight)
                 .setAdCount(number)
                 .build();
         mTTAdNative.loadNativeExpressAd(mAdSlot, new TTAdNative.NativeExpressAdListener() {
@@ -524,11 +524,11 @@ public class CsjFeature extends AbsFeature {
         final String showAdCode = mAdCode;
 
 
-        int dpWidth = dpToPx(context,width);
-        int dpHeight = dpToPx(context,height);
+        int pxWidth = dpToPx(context,width);
+        int pxHeight = dpToPx(context,height);
         AdSlot mAdSlot = new AdSlot.Builder()
                 .setCodeId(mAdCode)
-                .setExpressViewAcceptedSize(dpWidth, dpHeight)
+                .setExpressViewAcceptedSize(pxWidth, pxHeight)
                 .setAdCount(number)
                 .build();
         mTTAdNative.loadExpressDrawFeedAd(mAdSlot, new TTAdNative.NativeExpressAdListener() {
