@@ -16,7 +16,7 @@ import java.time.Duration
 
 /** Each Dart call of the ad channel, through MainActivity's engine. */
 @RunWith(RobolectricTestRunner::class)
-class AdJobsTest {
+class FlutterPluginAdTest {
 
     private val dart = Dart()
     private val played = listOf("show", "complete", "reward", "close")
